@@ -1,0 +1,6 @@
+/* Stand-in for the server's API (Paper): only the members that the plug-in and the stand-in console call. */
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

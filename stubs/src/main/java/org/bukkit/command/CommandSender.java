@@ -1,0 +1,9 @@
+/* Stand-in for the server's API (Paper): only the members that the plug-in and the stand-in console call. */
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    String getName();
+}

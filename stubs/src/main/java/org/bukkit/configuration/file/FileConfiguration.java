@@ -1,0 +1,7 @@
+/* Stand-in for the server's API (Paper): only the members that the plug-in and the stand-in console call. */
+package org.bukkit.configuration.file;
+
+import org.bukkit.configuration.ConfigurationSection;
+
+public abstract class FileConfiguration extends ConfigurationSection {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the server's API (Paper): only the members that the plug-in and the stand-in console call. */
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the server's API (Paper): only the members that the plug-in and the stand-in console call. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.EquipmentSlot;
+
+public class PlayerInteractEntityEvent extends PlayerEvent {
+
+    private final Entity clicked;
+    private final EquipmentSlot hand;
+
+    public PlayerInteractEntityEvent(Player player, Entity clicked, EquipmentSlot hand) {
+        super(player);
+        this.clicked = clicked;
+        this.hand = hand;
+    }
+
+    public Entity getRightClicked() {
+        return clicked;
+    }
+
+    public EquipmentSlot getHand() {
+        return hand;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the server's API (Paper): only the members that the plug-in and the stand-in console call. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    String getName();
+}
