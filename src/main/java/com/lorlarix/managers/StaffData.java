@@ -1,7 +1,6 @@
 package com.lorlarix.managers;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.bukkit.GameMode;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -44,9 +43,7 @@ public class StaffData {
     }
 
     public static StaffData read(YamlConfiguration yaml) {
-        List<?> contents = yaml.getList("contents");
-        return new StaffData(contents == null ? new ItemStack[0] : contents.toArray(new ItemStack[0]),
-                GameMode.valueOf(yaml.getString("gamemode", GameMode.SURVIVAL.name())),
-                yaml.getBoolean("allow-flight"), yaml.getBoolean("flying"));
+        return new StaffData(yaml.getList("contents").toArray(new ItemStack[0]),
+                GameMode.valueOf(yaml.getString("gamemode")), yaml.getBoolean("allow-flight"), yaml.getBoolean("flying"));
     }
 }

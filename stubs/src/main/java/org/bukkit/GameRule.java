@@ -3,15 +3,8 @@ package org.bukkit;
 
 public final class GameRule<T> {
 
-    public static final GameRule<Boolean> REDUCED_DEBUG_INFO = new GameRule<>("reducedDebugInfo");
+    public static final GameRule<Boolean> REDUCED_DEBUG_INFO = new GameRule<>();
 
-    private final String name;
-
-    private GameRule(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
+    private GameRule() {
     }
 }
