@@ -31,12 +31,16 @@ abstract class ConsoleTest {
         return printed.toString(StandardCharsets.UTF_8);
     }
 
-    /** A whole run: start, the lines, stop; returns everything the console printed. */
-    String run(String... lines) throws Exception {
-        Console console = start();
+    static void act(Console console, String... lines) {
         for (String line : lines) {
             console.act(line);
         }
+    }
+
+    /** A whole run: start, the lines, stop; returns everything the console printed. */
+    String run(String... lines) throws Exception {
+        Console console = start();
+        act(console, lines);
         console.stop();
         return printed();
     }

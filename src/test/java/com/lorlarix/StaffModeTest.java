@@ -26,14 +26,10 @@ class StaffModeTest extends ConsoleTest {
     @Test
     void staffSwapsTheInventoryForTheToolsAndBack() throws Exception {
         Console console = start();
-        for (String line : new String[] {"join Alice staff.mod", "join Bob", "give Alice DIAMOND 5", "give Alice SHIELD",
-                "Alice hold 1", "Alice swap", "Alice gamemode adventure", "Alice /staff", "Alice look"}) {
-            console.act(line);
-        }
+        act(console, "join Alice staff.mod", "join Bob", "give Alice DIAMOND 5", "give Alice SHIELD", "Alice hold 1",
+                "Alice swap", "Alice gamemode adventure", "Alice /staff", "Alice look");
         assertEquals(1, staffDataFiles());
-        for (String line : new String[] {"Alice /staff", "Alice look", "staff", "Bob /staff"}) {
-            console.act(line);
-        }
+        act(console, "Alice /staff", "Alice look", "staff", "Bob /staff");
         assertEquals(0, staffDataFiles());
 
         // The look in staff mode lists the nine tools and nothing after them, not even the off hand.
@@ -81,16 +77,11 @@ class StaffModeTest extends ConsoleTest {
     @Test
     void reloadShowsAnEditedMessageFromTheNextUse() throws Exception {
         Console console = start();
-        for (String line : new String[] {"join Alice staff.mod", "join Dave staff.all", "Alice /staff",
-                "Alice hold 5", "Alice /staffmode reload", "Alice /staffmode", "Dave /staffmode reload"}) {
-            console.act(line);
-        }
+        act(console, "join Alice staff.mod", "join Dave staff.all", "Alice /staff", "Alice hold 5",
+                "Alice /staffmode reload", "Alice /staffmode", "Dave /staffmode reload");
         Path config = dataFile("config.yml").toPath();
         Files.writeString(config, Files.readString(config).replace("&aVol active.", "&dEnvol !"));
-        console.act("Alice use");
-        console.act("Alice use");
-        console.act("staffmode reload");
-        console.act("Alice use");
+        act(console, "Alice use", "Alice use", "staffmode reload", "Alice use");
 
         assertInOrder(printed(), "[Alice] §cTu n'as pas la permission.", "[Alice] Utilisation : /staffmode reload",
                 "[Dave] §aConfiguration rechargee.", "[Alice] §aVol active.", "[console] §aConfiguration rechargee.",
