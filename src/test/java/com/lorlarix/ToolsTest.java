@@ -39,10 +39,12 @@ class ToolsTest extends ConsoleTest {
     void unwarnNeedsRankTwoAndKickTakesAReason() throws Exception {
         String out = run("join Alice staff.mod", "join Carol staff.modtest", "join Bob", "Carol /staff",
                 "Carol use Bob", "Carol click 22", "Alice /staff", "Alice use Bob", "Alice click 22", "Alice use Bob",
-                "Alice click 4", "Alice chat dehors", "Bob look");
+                "Alice click 31", "Alice chat oups", "Alice click 4", "Alice chat dehors", "Bob look");
 
+        // Slot 31 is Alice's own ban tool, in her slot 4 below the menu: no kick button.
         assertInOrder(out, "[Carol] §cTon rang ne te permet pas cette action.", "[Alice] §7Bob n'a aucun avertissement.",
-                "[Alice] §eTape la raison du kick dans le tchat.", "[Bob] kicked: §cTu as ete expulse par Alice : dehors",
+                "[Bob] <Alice> oups", "[Alice] §eTape la raison du kick dans le tchat.",
+                "[Bob] kicked: §cTu as ete expulse par Alice : dehors",
                 "[Alice] §e[Staff] Bob a ete expulse par Alice : dehors", "[console] Unknown command: Bob look");
     }
 

@@ -147,9 +147,12 @@ public final class Console {
                     : new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, held, EquipmentSlot.HAND));
             case "click" -> {
                 int slot = Integer.parseInt(words[2]);
-                ItemStack current = view.getItem(slot);
-                if (allowed(player, new InventoryClickEvent(player, view, slot, current, cursor))) {
-                    view.setItem(slot, cursor);
+                // With a panel open, the slots past its end are the player's own inventory, from 0.
+                Inventory clicked = slot < view.getSize() ? view : own;
+                int index = clicked == view ? slot : slot - view.getSize();
+                ItemStack current = clicked.getItem(index);
+                if (allowed(player, new InventoryClickEvent(player, view, clicked, index, current, cursor))) {
+                    clicked.setItem(index, cursor);
                     player.setItemOnCursor(current);
                 }
             }

@@ -68,6 +68,11 @@ public class GuiClickListener implements Listener {
             return;
         }
 
+        // A click in the staff's own inventory below the menu is no menu button.
+        if (event.getClickedInventory() != event.getInventory()) {
+            return;
+        }
+
         ItemStack clicked = event.getCurrentItem();
         if (clicked == null || clicked.getType() == Material.AIR) {
             return;

@@ -2,9 +2,9 @@ package com.lorlarix.managers;
 
 import com.lorlarix.StaffModePlugin;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -15,7 +15,8 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class ChatInputManager implements Listener {
 
     private final StaffModePlugin plugin;
-    private final Map<UUID, PendingChatAction> pending = new HashMap<>();
+    // Registered on the main thread and taken on the async chat threads.
+    private final Map<UUID, PendingChatAction> pending = new ConcurrentHashMap<>();
 
     public ChatInputManager(StaffModePlugin plugin) {
         this.plugin = plugin;

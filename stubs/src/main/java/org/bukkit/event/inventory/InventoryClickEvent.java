@@ -10,14 +10,16 @@ public class InventoryClickEvent extends Event {
 
     private final HumanEntity whoClicked;
     private final Inventory inventory;
+    private final Inventory clickedInventory;
     private final int slot;
     private final ItemStack currentItem;
     private final ItemStack cursor;
 
-    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int slot, ItemStack currentItem,
-                               ItemStack cursor) {
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, Inventory clickedInventory, int slot,
+                               ItemStack currentItem, ItemStack cursor) {
         this.whoClicked = whoClicked;
         this.inventory = inventory;
+        this.clickedInventory = clickedInventory;
         this.slot = slot;
         this.currentItem = currentItem;
         this.cursor = cursor;
@@ -29,6 +31,10 @@ public class InventoryClickEvent extends Event {
 
     public Inventory getInventory() {
         return inventory;
+    }
+
+    public Inventory getClickedInventory() {
+        return clickedInventory;
     }
 
     public int getSlot() {
