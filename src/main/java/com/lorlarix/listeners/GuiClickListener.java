@@ -37,8 +37,9 @@ public class GuiClickListener implements Listener {
     private final ConfigManager config;
 
     // Slot maps per GUI layout.
-    private static final int[] SLOTS_4 = {11, 13, 15, 17};
-    private static final int[] BAN_TEMP_SLOTS = {11, 13, 15};
+    private static final int[] SLOTS_4 = {
+            WarnGUI.SLOT_10_MIN, WarnGUI.SLOT_30_MIN, WarnGUI.SLOT_1_HOUR, WarnGUI.SLOT_1_DAY};
+    private static final int[] BAN_TEMP_SLOTS = {BanGUI.SLOT_1H, BanGUI.SLOT_1D, BanGUI.SLOT_30D};
 
     public GuiClickListener(StaffModePlugin plugin) {
         this.plugin = plugin;
@@ -102,9 +103,9 @@ public class GuiClickListener implements Listener {
         // Slots 2, 5 and 7 are the only mode buttons; any other slot gives null and the method
         // returns without changing anything.
         GameMode newMode = switch (slot) {
-            case 2 -> GameMode.SURVIVAL;
-            case 5 -> GameMode.SPECTATOR;
-            case 7 -> {
+            case GameModeGUI.SLOT_SURVIVAL -> GameMode.SURVIVAL;
+            case GameModeGUI.SLOT_SPECTATOR -> GameMode.SPECTATOR;
+            case GameModeGUI.SLOT_CREATIVE -> {
                 if (!plugin.getRankManager().canUseCreative(staff)) {
                     staff.sendMessage(config.message("no-permission-action"));
                     // Yielding null for a denied Creative choice reuses the no-op exit below, so
@@ -129,7 +130,7 @@ public class GuiClickListener implements Listener {
 
         // Slot 4 in the warn menu is kick; it asks for a reason instead of applying a warn
         // duration.
-        if (slot == 4) {
+        if (slot == WarnGUI.KICK_SLOT) {
             if (!plugin.getRankManager().canUseKick(staff)) {
                 staff.sendMessage(config.message("no-permission-action"));
                 return;
@@ -145,7 +146,7 @@ public class GuiClickListener implements Listener {
             return;
         }
 
-        if (slot == 22) {
+        if (slot == WarnGUI.UNWARN_SLOT) {
             if (!plugin.getRankManager().canUnwarn(staff)) {
                 staff.sendMessage(config.message("no-permission-action"));
                 return;
@@ -184,7 +185,7 @@ public class GuiClickListener implements Listener {
     private void handleMute(Player staff, MuteGUI gui, int slot) {
         Player target = gui.getTarget();
 
-        if (slot == 22) {
+        if (slot == MuteGUI.UNMUTE_SLOT) {
             if (!plugin.getRankManager().canUnmute(staff)) {
                 staff.sendMessage(config.message("no-permission-action"));
                 return;
@@ -213,7 +214,7 @@ public class GuiClickListener implements Listener {
     private void handleBan(Player staff, BanGUI gui, int slot) {
         Player target = gui.getTarget();
 
-        if (slot == 22) {
+        if (slot == BanGUI.UNBAN_SLOT) {
             if (!plugin.getRankManager().canUnban(staff)) {
                 staff.sendMessage(config.message("no-permission-action"));
                 return;
@@ -229,7 +230,7 @@ public class GuiClickListener implements Listener {
         PendingChatAction action;
         // Slot 17 is the permanent ban, so the ban menu's temp durations use only the three-slot
         // BAN_TEMP_SLOTS map.
-        if (slot == 17) {
+        if (slot == BanGUI.SLOT_PERM) {
             action = new PendingChatAction(
                     PendingChatAction.Type.BAN_PERM, target.getUniqueId(), target.getName(),
                     config.banPermanentLabel(), null, 0L);
