@@ -2,6 +2,7 @@ package com.lorlarix.listeners;
 
 import com.lorlarix.StaffModePlugin;
 import com.lorlarix.gui.GameModeGUI;
+import com.lorlarix.utils.ToolManager;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -98,8 +99,8 @@ public class InventoryProtectListener implements Listener {
             }
 
             switch (tag) {
-                case "gamemode" -> new GameModeGUI(plugin).open(player);
-                case "fly" -> {
+                case ToolManager.GAMEMODE -> new GameModeGUI(plugin).open(player);
+                case ToolManager.FLY -> {
                     // Flight permission and the flying state are flipped together, so switching
                     // off also drops a staff member who is in the air.
                     boolean enable = !player.getAllowFlight();
@@ -108,7 +109,7 @@ public class InventoryProtectListener implements Listener {
                     player.sendMessage(plugin.getConfigManager()
                             .message(enable ? "fly-on" : "fly-off"));
                 }
-                case "randomtp" -> {
+                case ToolManager.RANDOM_TP -> {
                     boolean moved = plugin.getRandomTpManager().teleportRandom(player);
                     player.sendMessage(plugin.getConfigManager()
                             .message(moved ? "randomtp-success" : "randomtp-fail"));

@@ -7,6 +7,7 @@ import com.lorlarix.gui.InvSeeGUI;
 import com.lorlarix.gui.MuteGUI;
 import com.lorlarix.gui.WarnGUI;
 import com.lorlarix.managers.ConfigManager;
+import com.lorlarix.utils.ToolManager;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -66,22 +67,22 @@ public class StaffToolListener implements Listener {
         switch (tag) {
             // Warn has no rank gate here; its kick and unwarn buttons are checked inside
             // GuiClickListener.
-            case "warn" -> new WarnGUI(plugin, target).open(staff);
-            case "mute" -> {
+            case ToolManager.WARN -> new WarnGUI(plugin, target).open(staff);
+            case ToolManager.MUTE -> {
                 if (!plugin.getRankManager().canUseMute(staff)) {
                     staff.sendMessage(config.message("no-permission-tool"));
                     return;
                 }
                 new MuteGUI(plugin, target).open(staff);
             }
-            case "ban" -> {
+            case ToolManager.BAN -> {
                 if (!plugin.getRankManager().canUseBan(staff)) {
                     staff.sendMessage(config.message("no-permission-tool"));
                     return;
                 }
                 new BanGUI(plugin, target).open(staff);
             }
-            case "freeze" -> {
+            case ToolManager.FREEZE -> {
                 boolean nowFrozen = plugin.getFreezeManager().toggle(target.getUniqueId());
                 if (nowFrozen) {
                     staff.sendMessage(config.message("freeze-on-staff", "player", target.getName()));
@@ -91,8 +92,8 @@ public class StaffToolListener implements Listener {
                     target.sendMessage(config.message("freeze-off-target"));
                 }
             }
-            case "invsee" -> new InvSeeGUI(target).open(staff);
-            case "endersee" -> {
+            case ToolManager.INVSEE -> new InvSeeGUI(target).open(staff);
+            case ToolManager.ENDERSEE -> {
                 // /customec open <player> -- the argument is the target's username.
                 staff.performCommand("customec open " + target.getName());
             }
@@ -125,19 +126,20 @@ public class StaffToolListener implements Listener {
         event.setCancelled(true);
 
         switch (tag) {
-            case "randomtp" -> {
+            case ToolManager.RANDOM_TP -> {
                 boolean moved = plugin.getRandomTpManager().teleportRandom(staff);
                 staff.sendMessage(config.message(moved ? "randomtp-success" : "randomtp-fail"));
             }
-            case "fly" -> {
+            case ToolManager.FLY -> {
                 boolean enable = !staff.getAllowFlight();
                 staff.setAllowFlight(enable);
                 staff.setFlying(enable);
                 staff.sendMessage(config.message(enable ? "fly-on" : "fly-off"));
             }
-            case "gamemode" -> new GameModeGUI(plugin).open(staff);
+            case ToolManager.GAMEMODE -> new GameModeGUI(plugin).open(staff);
             // Player-targeted tools need a player to be clicked.
-            case "warn", "mute", "ban", "freeze", "invsee", "endersee" ->
+            case ToolManager.WARN, ToolManager.MUTE, ToolManager.BAN, ToolManager.FREEZE,
+                    ToolManager.INVSEE, ToolManager.ENDERSEE ->
                     staff.sendMessage(config.message("click-player-hint"));
             default -> { }
         }
