@@ -24,11 +24,11 @@ public final class CommandUtil {
         // Returns null for anything that is not a command, so callers can tell "not a command"
         // apart from the empty label that "/" yields.
         if (message == null || message.isEmpty() || message.charAt(0) != '/') return null;
-        String without = message.substring(1);
-        int spaceIndex = without.indexOf(' ');
+        String withoutSlash = message.substring(1);
+        int spaceIndex = withoutSlash.indexOf(' ');
         // Lowercasing before stripping the namespace makes "SM:BAN" and "ban" compare equal; only
         // the first word is kept, arguments are dropped.
-        String raw = (spaceIndex == -1 ? without : without.substring(0, spaceIndex)).toLowerCase();
+        String raw = (spaceIndex == -1 ? withoutSlash : withoutSlash.substring(0, spaceIndex)).toLowerCase();
         // Supprime le préfixe namespace s'il existe : "sm:ban" → "ban"
         int colon = raw.indexOf(':');
         // Only the first colon is cut, so "a:b:c" gives "b:c".
